@@ -1,0 +1,5 @@
+package com.example.kafka.enumerator;
+
+public enum OrderStatus {
+    ACCEPTED,REJECTED
+}
