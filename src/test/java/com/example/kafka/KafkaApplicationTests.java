@@ -2,12 +2,15 @@ package com.example.kafka;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.awaitility.Awaitility.await;
+import static org.mockito.ArgumentMatchers.contains;
+import static org.mockito.Mockito.verify;
 
 import java.time.Duration;
 
 import com.example.kafka.entity.Order;
 import com.example.kafka.entity.User;
 import com.example.kafka.enumerator.OrderStatus;
+import com.example.kafka.producer.MessageProducer;
 import com.example.kafka.repository.OrderRepository;
 import com.example.kafka.service.UserService;
 
@@ -21,6 +24,7 @@ import org.springframework.http.MediaType;
 import org.springframework.kafka.test.context.EmbeddedKafka;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.context.bean.override.mockito.MockitoSpyBean;
 import org.springframework.test.web.reactive.server.WebTestClient;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
@@ -43,6 +47,9 @@ class KafkaApplicationTests {
     @Autowired
     private UserService userService;
 
+    @MockitoSpyBean
+    private MessageProducer messageProducer;
+
     private User user(String id, double balance) {
         User user = new User();
         user.setId(id);
@@ -58,6 +65,8 @@ class KafkaApplicationTests {
     void savesOrder() {
         post("{\"id\":\"o1\",\"amount\":50}").expectStatus().isAccepted().expectBody().jsonPath("$.amount").isEqualTo(50.0);
         assertThat(this.orderRepository.findById("o1").block().getAmount()).isEqualTo(50);
+        String id = post("{\"amount\":5}").expectBody(Order.class).returnResult().getResponseBody().getId();
+        verify(this.messageProducer).publishOrder(contains(id));
     }
 
     @Test

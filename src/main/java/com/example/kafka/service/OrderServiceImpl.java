@@ -30,14 +30,15 @@ public class OrderServiceImpl implements OrderService{
 
     @Override
     public Mono<Order> saveOrderIntoDB(Order order) {
-        try{
-            ObjectMapper objectMapper = new ObjectMapper();
-            this.messageProducer.publishOrder(objectMapper.writeValueAsString(order));
+        return orderRepository.save(order).doOnNext(saved -> {
+            try{
+                ObjectMapper objectMapper = new ObjectMapper();
+                this.messageProducer.publishOrder(objectMapper.writeValueAsString(saved));
 
-        }catch (JsonProcessingException e){
-            log.error("Caught Exception {}:: ",e);
-        }
-        return orderRepository.save(order);
+            }catch (JsonProcessingException e){
+                log.error("Caught Exception {}:: ",e);
+            }
+        });
     }
 
     @Override
